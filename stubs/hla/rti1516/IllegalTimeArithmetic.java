@@ -1,0 +1,5 @@
+// Stand-in for the IEEE 1516 HLA Java API, which no registry serves: only what com.melrenix.ophla1516pitch uses.
+package hla.rti1516;
+
+public class IllegalTimeArithmetic extends Exception {
+}

@@ -1,0 +1,5 @@
+// Stand-in for yFiles (y.base.NodeMap).
+package y.base;
+
+public interface NodeMap extends DataMap {
+}

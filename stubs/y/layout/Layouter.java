@@ -1,0 +1,6 @@
+// Stand-in for yFiles (y.layout.Layouter).
+package y.layout;
+
+public interface Layouter {
+	void doLayout(LayoutGraph graph);
+}

@@ -1,0 +1,8 @@
+// Stand-in for yFiles: the algorithm is yFiles' own and is not rebuilt; it takes its settings and
+// leaves positions and paths as they are.
+package y.layout.hierarchic.incremental;
+
+public class IntValueHolderAdapter extends y.util.DataProviderAdapter {
+	public IntValueHolderAdapter(y.base.NodeMap map) {
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for yFiles: the algorithm is yFiles' own and is not rebuilt; it takes its settings and
+// leaves positions and paths as they are.
+package y.layout.orthogonal;
+
+public class CompactOrthogonalLayouter extends y.layout.CanonicMultiStageLayouter {
+	public void setAspectRatio(double value) {
+	}
+
+	public void setGridSpacing(double value) {
+	}
+}

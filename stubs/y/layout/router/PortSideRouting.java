@@ -1,0 +1,79 @@
+// Stand-in for yFiles: the routing that OrthogonalEdgeRouter and ChannelEdgeRouter share. Each edge
+// ends in the middle of the node side that the first port candidate names, and gets an orthogonal
+// path with at most two bends.
+package y.layout.router;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import y.base.DataProvider;
+import y.base.Edge;
+import y.base.EdgeCursor;
+import y.base.Node;
+import y.geom.YPoint;
+import y.geom.YPointPath;
+import y.layout.LayoutGraph;
+import y.layout.PortCandidate;
+
+final class PortSideRouting {
+	private PortSideRouting() {
+	}
+
+	static void route(LayoutGraph graph) {
+		DataProvider sources = graph.getDataProvider(PortCandidate.SOURCE_PCLIST_DPKEY);
+		DataProvider targets = graph.getDataProvider(PortCandidate.TARGET_PCLIST_DPKEY);
+		for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+			Edge edge = ec.edge();
+			byte sourceSide = side(sources, edge);
+			byte targetSide = side(targets, edge);
+			YPoint s = port(graph, edge.source(), sourceSide);
+			YPoint t = port(graph, edge.target(), targetSide);
+			graph.setSourcePointRel(edge, new YPoint(s.getX() - graph.getCenterX(edge.source()), s.getY() - graph.getCenterY(edge.source())));
+			graph.setTargetPointRel(edge, new YPoint(t.getX() - graph.getCenterX(edge.target()), t.getY() - graph.getCenterY(edge.target())));
+
+			boolean sourceHorizontal = sourceSide == PortCandidate.EAST || sourceSide == PortCandidate.WEST;
+			boolean targetHorizontal = targetSide == PortCandidate.EAST || targetSide == PortCandidate.WEST;
+			List<YPoint> bends = new ArrayList<>();
+			if (sourceHorizontal && targetHorizontal) {
+				double x = (s.getX() + t.getX()) / 2;
+				bends.add(new YPoint(x, s.getY()));
+				bends.add(new YPoint(x, t.getY()));
+			} else if (!sourceHorizontal && !targetHorizontal) {
+				double y = (s.getY() + t.getY()) / 2;
+				bends.add(new YPoint(s.getX(), y));
+				bends.add(new YPoint(t.getX(), y));
+			} else if (sourceHorizontal)
+				bends.add(new YPoint(t.getX(), s.getY()));
+			else
+				bends.add(new YPoint(s.getX(), t.getY()));
+			bends.removeIf(p -> (p.getX() == s.getX() && p.getY() == s.getY()) || (p.getX() == t.getX() && p.getY() == t.getY()));
+			graph.setPoints(edge, new YPointPath(bends));
+		}
+	}
+
+	/** The side named by the first candidate, east when there is none. */
+	private static byte side(DataProvider candidates, Edge edge) {
+		Collection list = candidates == null ? null : (Collection) candidates.get(edge);
+		if (list == null || list.isEmpty())
+			return PortCandidate.EAST;
+		return ((PortCandidate) list.iterator().next()).getDirection();
+	}
+
+	private static YPoint port(LayoutGraph graph, Node node, byte side) {
+		double x = graph.getCenterX(node);
+		double y = graph.getCenterY(node);
+		double w = graph.getWidth(node) / 2;
+		double h = graph.getHeight(node) / 2;
+		switch (side) {
+		case PortCandidate.NORTH:
+			return new YPoint(x, y - h);
+		case PortCandidate.SOUTH:
+			return new YPoint(x, y + h);
+		case PortCandidate.WEST:
+			return new YPoint(x - w, y);
+		default:
+			return new YPoint(x + w, y);
+		}
+	}
+}
