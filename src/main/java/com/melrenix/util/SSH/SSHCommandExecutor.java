@@ -13,6 +13,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -108,8 +109,8 @@ public class SSHCommandExecutor {
 		if (!args.containsKey("output")) {
 			validArgs = false;
 		} else {
-			// Any path ending in "zip", not only ".zip", turns on zip mode.
-			if (args.get("output").endsWith("zip")) {
+			// A path ending in ".zip" turns on zip mode.
+			if (args.get("output").endsWith(".zip")) {
 				zipOutput = true;
 			}
 		}
@@ -159,9 +160,11 @@ public class SSHCommandExecutor {
 			session = jsch.getSession(args.get("hostuser"), args.get("hostname"), port);
 			// The password is set directly only when keyboard_interactive_authentication is
 			// present and not "true" (case-insensitive); when the key is absent or "true", the
-			// password goes through the keyboard-interactive user info instead.
+			// password goes through the keyboard-interactive user info instead. Either way the
+			// remote host key is accepted.
 			if (args.containsKey("keyboard_interactive_authentication") && !(args.containsKey("keyboard_interactive_authentication") && args.get("keyboard_interactive_authentication").toLowerCase().equals("true"))) {
 				session.setPassword(args.get("hostpass"));
+				session.setConfig("StrictHostKeyChecking", "no");
 			} else {
 				KeyboardInteractiveUserInfo userInfo = new KeyboardInteractiveUserInfo("", args.get("hostpass"));
 				session.setUserInfo(userInfo);
@@ -202,7 +205,7 @@ public class SSHCommandExecutor {
 			if (zipOutput) {
 				streamZipData((ZipInputStream) streamObject, channel);
 			} else {
-				streamData((PipedInputStream) streamObject, new FileWriter(args.get("output")), channel, args.containsKey("verbose"), "Output stream");
+				streamData((PipedInputStream) streamObject, new FileWriter(args.get("output"), StandardCharsets.ISO_8859_1), channel, args.containsKey("verbose"), "Output stream");
 			}
 
 
@@ -255,8 +258,9 @@ public class SSHCommandExecutor {
 			streamObject = new PipedInputStream(pos);
 		}
 		// The zip reader wraps the pipe, so remote output must be a zip stream whenever the output
-		// path ends in "zip".
-		channel.setOutputStream(pos, true);
+		// path ends in ".zip". The zip reader blocks on the pipe, so JSch closes it at the end of
+		// a zip stream; the plain reader checks the channel instead.
+		channel.setOutputStream(pos, !zipOutput);
 		return streamObject;
 	}
 
@@ -274,9 +278,7 @@ public class SSHCommandExecutor {
 			// from being lost when the channel closes.
 			if (pin.available() > 0) {
 				read = pin.read();
-				// The byte is written as a char through the FileWriter's charset, so output bytes
-				// of 128 and above are written as the char with that code point rather than copied
-				// raw.
+				// The FileWriter's charset is ISO-8859-1, so each byte is written unchanged.
 				bos.write(read);
 				if (verbose && System.currentTimeMillis() - startTime > connectionUpdateIntervalMs) {
 					System.out.println("Data transfer in progress: reading data");
@@ -365,9 +367,8 @@ public class SSHCommandExecutor {
 		String[] lineSplit;
 		while ((line = in.readLine()) != null) {
 			// Lines without ':' are skipped unless the key matches, in which case indexing [1]
-			// throws; only the text between the first and second ':' is returned, so commands
-			// containing ':' are truncated.
-			lineSplit = line.split(":");
+			// throws; the line is split at its first ':' only, so a command may contain ':'.
+			lineSplit = line.split(":", 2);
 			if (lineSplit[0].equals(origCommand))
 				return lineSplit[1];
 		}
@@ -411,7 +412,7 @@ public class SSHCommandExecutor {
 		@Override
 		public void run() {
 			try {
-				streamData(pin, new FileWriter(errFile), channel, false, "Error stream");
+				streamData(pin, new FileWriter(errFile, StandardCharsets.ISO_8859_1), channel, false, "Error stream");
 			} catch (Exception e) {
 				System.out.println("Exception streaming error data");
 			}
