@@ -37,17 +37,18 @@ final class PortSideRouting {
 			List<YPoint> bends = new ArrayList<>();
 			if (sourceHorizontal && targetHorizontal) {
 				double x = (s.getX() + t.getX()) / 2;
-				bends.add(new YPoint(x, s.getY()));
-				bends.add(new YPoint(x, t.getY()));
+				if (s.getY() != t.getY()) {
+					bends.add(new YPoint(x, s.getY()));
+					bends.add(new YPoint(x, t.getY()));
+				}
 			} else if (!sourceHorizontal && !targetHorizontal) {
 				double y = (s.getY() + t.getY()) / 2;
-				bends.add(new YPoint(s.getX(), y));
-				bends.add(new YPoint(t.getX(), y));
-			} else if (sourceHorizontal)
-				bends.add(new YPoint(t.getX(), s.getY()));
-			else
-				bends.add(new YPoint(s.getX(), t.getY()));
-			bends.removeIf(p -> (p.getX() == s.getX() && p.getY() == s.getY()) || (p.getX() == t.getX() && p.getY() == t.getY()));
+				if (s.getX() != t.getX()) {
+					bends.add(new YPoint(s.getX(), y));
+					bends.add(new YPoint(t.getX(), y));
+				}
+			} else if (s.getX() != t.getX() && s.getY() != t.getY())
+				bends.add(sourceHorizontal ? new YPoint(t.getX(), s.getY()) : new YPoint(s.getX(), t.getY()));
 			graph.setPoints(edge, new YPointPath(bends));
 		}
 	}

@@ -476,11 +476,10 @@ public class layout
 										graph.setCenter(nn, pt);
 									}
 
-									// These are cint values, so the defaults must be whole
-									// numbers. A width or height attribute in the line overrides
-									// them.
-									double width = cint( cfg, "nodeWidth", 1 );
-									double height = cint( cfg, "nodeHeight", 1 );
+									// nodeWidth and nodeHeight give the defaults. A width or
+									// height attribute in the line overrides them.
+									double width = cd( cfg, "nodeWidth", 1 );
+									double height = cd( cfg, "nodeHeight", 1 );
 
 									pos = line.indexOf(",width=\"");
 									if (pos >= 0)

@@ -1,6 +1,7 @@
 package com.melrenix.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,10 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +26,16 @@ public class LayoutTest {
 			+ " edge [ source 1 target 2 graphics [ Line [ point [ x 200 y 50 ] point [ x 200 y 200 ] ] ]"
 			+ " LabelGraphics [ text \"e1\" position 12 ] melrenix_figure_id 9 melrenix_true_edge_source 5 melrenix_true_edge_target 6 ]\n"
 			+ "]\n";
+
+	private static final String DOT = "graph G {\n"
+			+ "\tsite_0x1A [label=i,shape=box,width=\"30\",height=\"30\",pos=\"100,50!\"];\n"
+			+ "\tsite_0x2b [label=i,shape=box,width=\"30\",height=\"30\",pos=\"300,80!\"];\n"
+			+ "\tsite_0x1A -- site_0x2b;\n"
+			+ "\tsite_0x2b -- site_0x1A;\n"
+			+ "}\n";
+
+	private static final Pattern NODE = Pattern.compile(
+			"label \"(\\w*)\"\\s+graphics \\[\\s+x (\\S+)\\s+y (\\S+)\\s+w (\\S+)\\s+h (\\S+)[^\\]]*\\][^\\]]*\\]\\s+(melrenix_layer (\\d+))?");
 
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
@@ -40,6 +55,17 @@ public class LayoutTest {
 			System.setErr(err);
 		}
 		return new String[] { stdout.toString(StandardCharsets.UTF_8), stderr.toString(StandardCharsets.UTF_8) };
+	}
+
+	/** Each node of a GML output by label: centre x, y, width, height and melrenix_layer (0 for none). */
+	static Map<String, double[]> nodes(String gml) {
+		Map<String, double[]> nodes = new HashMap<String, double[]>();
+		Matcher m = NODE.matcher(gml);
+		while (m.find())
+			nodes.put(m.group(1), new double[] { Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)),
+					Double.parseDouble(m.group(4)), Double.parseDouble(m.group(5)),
+					m.group(7) == null ? 0 : Integer.parseInt(m.group(7)) });
+		return nodes;
 	}
 
 	String write(String name, String text) throws Exception {
@@ -94,5 +120,113 @@ public class LayoutTest {
 		String[] missing = run("gml", new File(dir.getRoot(), "missing.gml").getPath(), "gml", "layout=7");
 		assertEquals("", missing[0]);
 		assertTrue(missing[1], missing[1].startsWith("error: exception thrown\njava.io.FileNotFoundException: "));
+	}
+
+	@Test
+	public void dotWithZeroExIdsComesBackInLowerCase() throws Exception {
+		String[] result = run("dot", write("in.dot", DOT), "dot", "layout=7");
+		assertEquals("", result[1]);
+		assertTrue(result[0], result[0].contains("\tgraph [bb= \"0,0,230,60\"]\n"
+				+ "\tsite_0x0000001a [label=i, shape=box, width=\"0.25\", height=\"0.22\", pos=\"100.000000,50.000000\"];\n"
+				+ "\tsite_0x0000002b [label=i, shape=box, width=\"0.25\", height=\"0.22\", pos=\"300.000000,80.000000\"];\n"
+				+ "\tsite_0x0000001a -- site_0x0000002b [pos=\"100.000000,50.000000 300.000000,80.000000\"];\n"
+				+ "\tsite_0x0000002b -- site_0x0000001a [pos=\"300.000000,80.000000 100.000000,50.000000\"];\n"));
+		assertTrue(result[0].endsWith("];\n"));
+	}
+
+	@Test
+	public void dotWithoutZeroExKeepsUpperCaseAndTheRoutedPath() throws Exception {
+		String dot = write("in.dot", DOT.replace("0x", "").replace("2b", "2B"));
+		String out = run("dot", dot, "dot", "layout=7", "edgeRouter=1")[0];
+		assertTrue(out, out.contains("\tsite_0000001A -- site_0000002B [pos=\"115.000000,50.000000 215.000000,50.000000 215.000000,80.000000 315.000000,80.000000\"];\n"));
+
+		String error = run("gml", write("in.gml", GML), "dot", "layout=7")[1];
+		assertEquals("error: input type must be dot in order to output dot\n", error);
+	}
+
+	@Test
+	public void fractionalNodeSizeOptionsAreRead() throws Exception {
+		String dot = write("in.dot", "graph G {\n site_1 [label=i,pos=\"10,10!\"];\n}\n");
+		String[] result = run("dot", dot, "gml", "layout=7", "nodeWidth=0.5", "nodeHeight=2.5");
+		assertFalse(result[0], result[0].contains("hex convert error"));
+		double[] node = nodes(result[0]).get("1");
+		assertEquals(0.5, node[2], 0);
+		assertEquals(2.5, node[3], 0);
+	}
+
+	@Test
+	public void layoutEightPlacesRowsByLayerAndHorizontalOrder() throws Exception {
+		String gml = "graph [\n"
+				+ " node [ id 1 label \"A\" graphics [ x 0 y 0 w 40 h 30 ] melrenix_layer 1 melrenix_horizontal_order 2 ]\n"
+				+ " node [ id 2 label \"B\" graphics [ x 50 y 0 w 40 h 30 ] melrenix_layer 1 melrenix_horizontal_order 1 ]\n"
+				+ " node [ id 3 label \"C\" graphics [ x 0 y 0 w 40 h 30 ] melrenix_layer 3 ]\n"
+				+ " node [ id 4 label \"D\" graphics [ x 0 y 0 w 40 h 30 ] ]\n"
+				+ " edge [ source 1 target 4 ] edge [ source 2 target 3 ]\n"
+				+ "]\n";
+		Map<String, double[]> nodes = nodes(run("gml", write("in.gml", gml), "gml", "layout=8", "graphWidth=400",
+				"graphHeight=300", "incremental.firstAvailableLayer=2", "incremental.lastAvailableLayer=2")[0]);
+		double[] a = nodes.get("A"), b = nodes.get("B"), c = nodes.get("C"), d = nodes.get("D");
+		assertEquals(a[1], b[1], 1e-9);
+		assertTrue(b[0] < a[0]);
+		assertTrue(a[1] < d[1] && d[1] < c[1]);
+		assertEquals(2, d[4], 0);
+		assertEquals(3, c[4], 0);
+	}
+
+	@Test
+	public void wellConnectedNodesWithoutALayerGetTheFirstAvailableLayerToThemselves() throws Exception {
+		StringBuilder gml = new StringBuilder("graph [\n node [ id 0 label \"H\" ]\n");
+		for (int leaf = 1; leaf <= 5; leaf++)
+			gml.append(" node [ id " + leaf + " label \"L" + leaf + "\" graphics [ x " + 50 * leaf + " y 0 ] ]\n"
+					+ " edge [ source 0 target " + leaf + " ]\n");
+		String in = write("in.gml", gml.append("]\n").toString());
+		Map<String, double[]> pinned = nodes(run("gml", in, "gml", "layout=8", "graphWidth=400", "graphHeight=300",
+				"incremental.wellConnectedFactor=2")[0]);
+		Map<String, double[]> plain = nodes(run("gml", in, "gml", "layout=8", "graphWidth=400", "graphHeight=300")[0]);
+		assertEquals(1, pinned.get("H")[4], 0);
+		int leavesInTheFirstLayer = 0;
+		for (int leaf = 1; leaf <= 5; leaf++) {
+			assertTrue(pinned.get("L" + leaf)[4] >= 2);
+			assertTrue(pinned.get("H")[1] < pinned.get("L" + leaf)[1]);
+			if (plain.get("L" + leaf)[4] == 1)
+				leavesInTheFirstLayer++;
+		}
+		assertTrue(leavesInTheFirstLayer > 0);
+	}
+
+	@Test
+	public void scaleToFitPutsTheDrawingInTheGivenArea() throws Exception {
+		Map<String, double[]> nodes = nodes(run("gml", write("in.gml", GML), "gml", "layout=1", "graphWidth=800",
+				"graphHeight=600")[0]);
+		double left = Double.MAX_VALUE, top = Double.MAX_VALUE, right = -Double.MAX_VALUE, bottom = -Double.MAX_VALUE;
+		for (double[] n : nodes.values()) {
+			left = Math.min(left, n[0] - n[2] / 2);
+			top = Math.min(top, n[1] - n[3] / 2);
+			right = Math.max(right, n[0] + n[2] / 2);
+			bottom = Math.max(bottom, n[1] + n[3] / 2);
+		}
+		// The bounding box is in whole numbers, so the drawing starts within 1 of the corner.
+		assertTrue(left + " left", left >= 0 && left < 1);
+		assertTrue(top + " top", top >= 0 && top < 1);
+		assertTrue(right + " wide", right > 600 && right <= 800);
+		assertTrue(bottom + " high", bottom > 400 && bottom <= 600);
+	}
+
+	@Test
+	public void everyLayoutValueRunsWithItsSettings() throws Exception {
+		String in = write("in.gml", GML);
+		String kept = run("gml", in, "gml", "layout=7")[0];
+		for (String[] options : new String[][] { { "layout=1" }, { "layout=2", "hier.LayoutStyle=1" },
+				{ "layout=3", "org.ActivateDeterministicMode=true" }, { "layout=4", "ortho.Type=0" },
+				{ "layout=4", "ortho.Type=1" }, { "layout=4", "ortho.Type=2" }, { "layout=5" }, { "layout=9" } }) {
+			String[] args = new String[3 + options.length];
+			args[0] = "gml";
+			args[1] = in;
+			args[2] = "gml";
+			System.arraycopy(options, 0, args, 3, options.length);
+			String[] result = run(args);
+			assertEquals(options[0], "", result[1]);
+			assertEquals(options[0], kept, result[0]);
+		}
 	}
 }
