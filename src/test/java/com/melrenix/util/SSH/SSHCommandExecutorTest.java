@@ -104,7 +104,14 @@ public class SSHCommandExecutorTest {
 		args.put("error_file", file("err.txt"));
 		assertEquals("SUCCESS", new SSHCommandExecutor(args).execute());
 		assertEquals("out\n", read(args.get("output")));
-		assertEquals("oops\n", read(args.get("error_file")));
+		// The error stream is written on a thread of its own, which may still be finishing.
+		String error = "";
+		for (int wait = 0; wait < 50 && !error.equals("oops\n"); wait++) {
+			Thread.sleep(100);
+			File file = new File(args.get("error_file"));
+			error = file.exists() ? read(file.getPath()) : "";
+		}
+		assertEquals("oops\n", error);
 	}
 
 	@Test
