@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -17,6 +19,9 @@ import java.util.regex.Pattern;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import y.base.Node;
+import y.view.Graph2D;
 
 public class LayoutTest {
 	private static final String GML = "graph [\n"
@@ -227,6 +232,89 @@ public class LayoutTest {
 			String[] result = run(args);
 			assertEquals(options[0], "", result[1]);
 			assertEquals(options[0], kept, result[0]);
+		}
+	}
+
+	private static final String TWO_NODES = "graph [\n"
+			+ " node [ id 1 label \"A\" graphics [ x 100 y 100 w 60 h 40 ] melrenix_anchor_to_sides 1 ]\n"
+			+ " node [ id 2 label \"B\" graphics [ x 400 y 200 w 60 h 40 ] melrenix_anchor_to_sides 2 ]\n"
+			+ " edge [ source 1 target 2 LabelGraphics [ text \"label\" position 17 ] ]\n"
+			+ "]\n";
+
+	private static final Pattern EDGE_ANCHOR = Pattern.compile(
+			"xSource (\\S+)\\s+ySource (\\S+)\\s+xTarget (\\S+)\\s+yTarget (\\S+)");
+
+	private static final Pattern LABEL_BOX = Pattern.compile(
+			"text \"label\"[^\\]]*x (\\S+)\\s+y (\\S+)\\s+w (\\S+)\\s+h (\\S+)");
+
+	@Test
+	public void routersEndEdgesOnTheSidesTheAnchorsName() throws Exception {
+		String in = write("in.gml", TWO_NODES);
+		for (String router : new String[] { "edgeRouter=1", "edgeRouter=2" }) {
+			String out = run("gml", in, "gml", "layout=7", router, "graphWidth=1000", "graphHeight=500")[0];
+			assertEquals(router, 2, nodes(out).size());
+			Matcher m = EDGE_ANCHOR.matcher(out);
+			assertTrue(out, m.find());
+			double[] a = nodes(out).get("A");
+			double[] b = nodes(out).get("B");
+			// east side of A, north side of B, and one bend at their corner
+			assertEquals(router, a[2] / 2, Double.parseDouble(m.group(1)), 1e-9);
+			assertEquals(router, 0, Double.parseDouble(m.group(2)), 1e-9);
+			assertEquals(router, 0, Double.parseDouble(m.group(3)), 1e-9);
+			assertEquals(router, -b[3] / 2, Double.parseDouble(m.group(4)), 1e-9);
+			assertEquals(router, 1, out.split("point \\[").length - 1);
+		}
+	}
+
+	@Test
+	public void labelsOverANodeAreMovedOffIt() throws Exception {
+		String in = write("in.gml", TWO_NODES);
+		for (String labeler : new String[] { "labeler=0", "labeler=1", "labeler=2" }) {
+			String out = run("gml", in, "gml", "layout=7", labeler)[0];
+			Matcher m = LABEL_BOX.matcher(out);
+			assertTrue(out, m.find());
+			double x = Double.parseDouble(m.group(1)), y = Double.parseDouble(m.group(2));
+			double w = Double.parseDouble(m.group(3)), h = Double.parseDouble(m.group(4));
+			double[] a = nodes(out).get("A");
+			// Position 17 puts the label at the start of the edge, on node A.
+			boolean overA = x < a[0] + a[2] / 2 && a[0] - a[2] / 2 < x + w && y < a[1] + a[3] / 2 && a[1] - a[3] / 2 < y + h;
+			assertEquals(labeler, labeler.equals("labeler=0"), overA);
+		}
+	}
+
+	@Test
+	public void previewPanelPaintsTheNodes() {
+		Graph2D graph = new Graph2D();
+		Node a = graph.createNode();
+		graph.setCenter(a, 20, 20);
+		Node b = graph.createNode();
+		graph.setCenter(b, 180, 80);
+		graph.createEdge(a, b);
+		LayoutPreviewPanel panel = new LayoutPreviewPanel(graph);
+		panel.setSize(220, 120);
+		BufferedImage image = new BufferedImage(220, 120, BufferedImage.TYPE_INT_RGB);
+		panel.paint(image.getGraphics());
+		Color nodeFill = new Color(255, 204, 0);
+		// the graph's box, 5..195 by 5..95, is drawn 10 pixels in, scaled by about 1.05
+		assertEquals(nodeFill.getRGB(), image.getRGB(25, 25));
+		assertEquals(nodeFill.getRGB(), image.getRGB(185, 85));
+		assertEquals(Color.WHITE.getRGB(), image.getRGB(25, 100));
+	}
+
+	@Test
+	public void debugAppendsStartAndEndToTheLog() throws Exception {
+		File log = new File("C:\\yflog.txt");
+		byte[] before = log.exists() ? Files.readAllBytes(log.toPath()) : null;
+		try {
+			run("gml", write("in.gml", GML), "gml", "layout=7", "debug=1");
+			String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+			String added = text.substring(before == null ? 0 : before.length);
+			assertTrue(added, added.matches("Start: [^\r\n]+\r\nEnd: [^\r\n]+\r\n"));
+		} finally {
+			if (before == null)
+				log.delete();
+			else
+				Files.write(log.toPath(), before);
 		}
 	}
 }
