@@ -1,8 +1,17 @@
-// Stand-in for yFiles: the algorithm is yFiles' own and is not rebuilt; it takes its settings and
-// leaves positions and paths as they are.
+// Stand-in for yFiles: hands the layout to ELK Force; the settings are taken and not used.
 package y.layout.organic;
 
+import org.eclipse.elk.alg.force.ForceLayoutProvider;
+import org.eclipse.elk.graph.util.ElkGraphUtil;
+
+import y.layout.ElkLayout;
+import y.layout.LayoutGraph;
+
 public class OrganicLayouter extends y.layout.CanonicMultiStageLayouter {
+	public void doLayout(LayoutGraph graph) {
+		ElkLayout.run(graph, new ForceLayoutProvider(), ElkGraphUtil.createGraph());
+	}
+
 	public void setActivateDeterministicMode(boolean value) {
 	}
 

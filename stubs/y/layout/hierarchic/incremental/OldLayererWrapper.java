@@ -1,8 +1,16 @@
-// Stand-in for yFiles: the algorithm is yFiles' own and is not rebuilt; it takes its settings and
-// leaves positions and paths as they are.
+// Stand-in for yFiles: hands the ConstraintLayerer it wraps to IncrementalHierarchicLayouter.
 package y.layout.hierarchic.incremental;
 
+import y.layout.hierarchic.ConstraintLayerer;
+
 public class OldLayererWrapper {
-	public OldLayererWrapper(Object layerer) {
+	private final ConstraintLayerer layerer;
+
+	public OldLayererWrapper(ConstraintLayerer layerer) {
+		this.layerer = layerer;
+	}
+
+	public ConstraintLayerer getLayerer() {
+		return layerer;
 	}
 }

@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,9 +168,16 @@ public class LayoutTest {
 				+ " node [ id 2 label \"B\" graphics [ x 50 y 0 w 40 h 30 ] melrenix_layer 1 melrenix_horizontal_order 1 ]\n"
 				+ " node [ id 3 label \"C\" graphics [ x 0 y 0 w 40 h 30 ] melrenix_layer 3 ]\n"
 				+ " node [ id 4 label \"D\" graphics [ x 0 y 0 w 40 h 30 ] ]\n"
+				+ " node [ id 5 label \"E\" graphics [ x 0 y 0 w 40 h 30 ] melrenix_layer 2 ]\n"
 				+ " edge [ source 1 target 4 ] edge [ source 2 target 3 ]\n"
 				+ "]\n";
-		Map<String, double[]> nodes = nodes(run("gml", write("in.gml", gml), "gml", "layout=8", "graphWidth=400",
+		String in = write("in.gml", gml);
+		// without graphWidth and graphHeight the rows come from the constraint layering
+		Map<String, double[]> rows = nodes(run("gml", in, "gml", "layout=8")[0]);
+		assertEquals(rows.get("A")[1], rows.get("B")[1], 1e-9);
+		assertTrue(rows.get("A")[1] < rows.get("E")[1] && rows.get("E")[1] < rows.get("C")[1]);
+
+		Map<String, double[]> nodes = nodes(run("gml", in, "gml", "layout=8", "graphWidth=400",
 				"graphHeight=300", "incremental.firstAvailableLayer=2", "incremental.lastAvailableLayer=2")[0]);
 		double[] a = nodes.get("A"), b = nodes.get("B"), c = nodes.get("C"), d = nodes.get("D");
 		assertEquals(a[1], b[1], 1e-9);
@@ -199,9 +208,17 @@ public class LayoutTest {
 		assertTrue(leavesInTheFirstLayer > 0);
 	}
 
+	/** A tree, R over A and B, A over C and D, with every node at the same place. */
+	private static final String TREE = "graph [\n"
+			+ " node [ id 0 label \"R\" graphics [ x 0 y 0 w 40 h 30 ] ] node [ id 1 label \"A\" graphics [ x 0 y 0 w 40 h 30 ] ]\n"
+			+ " node [ id 2 label \"B\" graphics [ x 0 y 0 w 40 h 30 ] ] node [ id 3 label \"C\" graphics [ x 0 y 0 w 40 h 30 ] ]\n"
+			+ " node [ id 4 label \"D\" graphics [ x 0 y 0 w 40 h 30 ] ]\n"
+			+ " edge [ source 0 target 1 ] edge [ source 0 target 2 ] edge [ source 1 target 3 ] edge [ source 1 target 4 ]\n"
+			+ "]\n";
+
 	@Test
 	public void scaleToFitPutsTheDrawingInTheGivenArea() throws Exception {
-		Map<String, double[]> nodes = nodes(run("gml", write("in.gml", GML), "gml", "layout=1", "graphWidth=800",
+		Map<String, double[]> nodes = nodes(run("gml", write("in.gml", TREE), "gml", "layout=1", "graphWidth=800",
 				"graphHeight=600")[0]);
 		double left = Double.MAX_VALUE, top = Double.MAX_VALUE, right = -Double.MAX_VALUE, bottom = -Double.MAX_VALUE;
 		for (double[] n : nodes.values()) {
@@ -217,21 +234,70 @@ public class LayoutTest {
 		assertTrue(bottom + " high", bottom > 400 && bottom <= 600);
 	}
 
+	private static final Pattern NODE_CENTRE = Pattern.compile("id (\\d+)\\s+label \"\\w*\"\\s+graphics \\[\\s+x (\\S+)\\s+y (\\S+)");
+
+	private static final Pattern EDGE_PATH = Pattern.compile("source (\\d+)\\s+target (\\d+)\\s+graphics \\[\\s+edgeAnchor \\[\\s+"
+			+ "xSource (\\S+)\\s+ySource (\\S+)\\s+xTarget (\\S+)\\s+yTarget (\\S+)\\s+\\]\\s+Line \\[((?:\\s+point \\[[^\\]]*\\])*)");
+
+	private static final Pattern POINT = Pattern.compile("x (\\S+)\\s+y (\\S+)");
+
+	/** Each edge of a GML output as the points of its path: source end, bends, target end. */
+	static List<List<double[]>> paths(String gml) {
+		Map<String, double[]> centres = new HashMap<String, double[]>();
+		Matcher n = NODE_CENTRE.matcher(gml);
+		while (n.find())
+			centres.put(n.group(1), new double[] { Double.parseDouble(n.group(2)), Double.parseDouble(n.group(3)) });
+		List<List<double[]>> paths = new ArrayList<List<double[]>>();
+		Matcher e = EDGE_PATH.matcher(gml);
+		while (e.find()) {
+			double[] source = centres.get(e.group(1)), target = centres.get(e.group(2));
+			List<double[]> path = new ArrayList<double[]>();
+			path.add(new double[] { source[0] + Double.parseDouble(e.group(3)), source[1] + Double.parseDouble(e.group(4)) });
+			Matcher p = POINT.matcher(e.group(7));
+			while (p.find())
+				path.add(new double[] { Double.parseDouble(p.group(1)), Double.parseDouble(p.group(2)) });
+			path.add(new double[] { target[0] + Double.parseDouble(e.group(5)), target[1] + Double.parseDouble(e.group(6)) });
+			paths.add(path);
+		}
+		return paths;
+	}
+
+	static boolean overlap(double[] a, double[] b) {
+		return Math.abs(a[0] - b[0]) < (a[2] + b[2]) / 2 && Math.abs(a[1] - b[1]) < (a[3] + b[3]) / 2;
+	}
+
 	@Test
-	public void everyLayoutValueRunsWithItsSettings() throws Exception {
-		String in = write("in.gml", GML);
-		String kept = run("gml", in, "gml", "layout=7")[0];
-		for (String[] options : new String[][] { { "layout=1" }, { "layout=2", "hier.LayoutStyle=1" },
-				{ "layout=3", "org.ActivateDeterministicMode=true" }, { "layout=4", "ortho.Type=0" },
-				{ "layout=4", "ortho.Type=1" }, { "layout=4", "ortho.Type=2" }, { "layout=5" }, { "layout=9" } }) {
-			String[] args = new String[3 + options.length];
-			args[0] = "gml";
-			args[1] = in;
-			args[2] = "gml";
-			System.arraycopy(options, 0, args, 3, options.length);
-			String[] result = run(args);
-			assertEquals(options[0], "", result[1]);
-			assertEquals(options[0], kept, result[0]);
+	public void eachLayoutValueLaysTheGraphOutInItsKind() throws Exception {
+		String in = write("in.gml", TREE);
+
+		Map<String, double[]> circle = nodes(run("gml", in, "gml", "layout=1")[0]);
+		double mx = 0, my = 0;
+		for (double[] node : circle.values()) {
+			mx += node[0] / circle.size();
+			my += node[1] / circle.size();
+		}
+		double radius = Math.hypot(circle.get("R")[0] - mx, circle.get("R")[1] - my);
+		assertTrue(radius > 0);
+		for (double[] node : circle.values())
+			assertEquals(radius, Math.hypot(node[0] - mx, node[1] - my), 1e-6);
+
+		for (String layout : new String[] { "layout=2", "layout=5" }) {
+			Map<String, double[]> tree = nodes(run("gml", in, "gml", layout)[0]);
+			for (String[] edge : new String[][] { { "R", "A" }, { "R", "B" }, { "A", "C" }, { "A", "D" } })
+				assertTrue(layout + " " + edge[1], tree.get(edge[0])[1] < tree.get(edge[1])[1]);
+		}
+
+		for (String options : new String[] { "layout=3", "layout=4 ortho.Type=0", "layout=4 ortho.Type=1", "layout=4 ortho.Type=2" }) {
+			String out = run(("gml " + in + " gml " + options).split(" "))[0];
+			double[][] boxes = nodes(out).values().toArray(new double[0][]);
+			for (int i = 0; i < boxes.length; i++)
+				for (int j = i + 1; j < boxes.length; j++)
+					assertFalse(options, overlap(boxes[i], boxes[j]));
+			if (options.startsWith("layout=4"))
+				for (List<double[]> path : paths(out))
+					for (int i = 1; i < path.size(); i++)
+						assertTrue(options, Math.abs(path.get(i - 1)[0] - path.get(i)[0]) < 1e-6
+								|| Math.abs(path.get(i - 1)[1] - path.get(i)[1]) < 1e-6);
 		}
 	}
 
