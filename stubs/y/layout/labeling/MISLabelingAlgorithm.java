@@ -1,4 +1,5 @@
-// Stand-in for yFiles (y.layout.labeling.MISLabelingAlgorithm): only the profit model is used.
+// Stand-in for yFiles (y.layout.labeling.MISLabelingAlgorithm): only the profit model is used; node and
+// label overlaps are always removed.
 package y.layout.labeling;
 
 import y.layout.ProfitModel;

@@ -1,6 +1,6 @@
 // Stand-in for yFiles: the routing that OrthogonalEdgeRouter and ChannelEdgeRouter share. Each edge
-// ends in the middle of the node side that the first port candidate names, and gets an orthogonal
-// path with at most two bends.
+// ends in the middle of the node side that faces the other end, of the sides that the port candidates
+// name, and gets an orthogonal path with at most two bends.
 package y.layout.router;
 
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ final class PortSideRouting {
 		DataProvider targets = graph.getDataProvider(PortCandidate.TARGET_PCLIST_DPKEY);
 		for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
 			Edge edge = ec.edge();
-			byte sourceSide = side(sources, edge);
-			byte targetSide = side(targets, edge);
+			byte sourceSide = side(graph, sources, edge, edge.source(), edge.target());
+			byte targetSide = side(graph, targets, edge, edge.target(), edge.source());
 			YPoint s = port(graph, edge.source(), sourceSide);
 			YPoint t = port(graph, edge.target(), targetSide);
 			graph.setSourcePointRel(edge, new YPoint(s.getX() - graph.getCenterX(edge.source()), s.getY() - graph.getCenterY(edge.source())));
@@ -53,12 +53,28 @@ final class PortSideRouting {
 		}
 	}
 
-	/** The side named by the first candidate, east when there is none. */
-	private static byte side(DataProvider candidates, Edge edge) {
+	/**
+	 * Of the sides that the candidates name, the one whose outward direction points most towards the
+	 * other node's centre, the earlier candidate on a tie; east when there is none.
+	 */
+	private static byte side(LayoutGraph graph, DataProvider candidates, Edge edge, Node node, Node other) {
 		Collection list = candidates == null ? null : (Collection) candidates.get(edge);
 		if (list == null || list.isEmpty())
 			return PortCandidate.EAST;
-		return ((PortCandidate) list.iterator().next()).getDirection();
+		double dx = graph.getCenterX(other) - graph.getCenterX(node);
+		double dy = graph.getCenterY(other) - graph.getCenterY(node);
+		byte best = 0;
+		double bestFacing = 0;
+		for (Object o : list) {
+			byte side = ((PortCandidate) o).getDirection();
+			double facing = side == PortCandidate.EAST ? dx : side == PortCandidate.WEST ? -dx
+					: side == PortCandidate.SOUTH ? dy : -dy;
+			if (best == 0 || facing > bestFacing) {
+				best = side;
+				bestFacing = facing;
+			}
+		}
+		return best;
 	}
 
 	private static YPoint port(LayoutGraph graph, Node node, byte side) {

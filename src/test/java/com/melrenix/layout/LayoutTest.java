@@ -145,7 +145,7 @@ public class LayoutTest {
 	public void dotWithoutZeroExKeepsUpperCaseAndTheRoutedPath() throws Exception {
 		String dot = write("in.dot", DOT.replace("0x", "").replace("2b", "2B"));
 		String out = run("dot", dot, "dot", "layout=7", "edgeRouter=1")[0];
-		assertTrue(out, out.contains("\tsite_0000001A -- site_0000002B [pos=\"115.000000,50.000000 215.000000,50.000000 215.000000,80.000000 315.000000,80.000000\"];\n"));
+		assertTrue(out, out.contains("\tsite_0000001A -- site_0000002B [pos=\"115.000000,50.000000 200.000000,50.000000 200.000000,80.000000 285.000000,80.000000\"];\n"));
 
 		String error = run("gml", write("in.gml", GML), "dot", "layout=7")[1];
 		assertEquals("error: input type must be dot in order to output dot\n", error);
@@ -329,22 +329,45 @@ public class LayoutTest {
 			assertEquals(router, 0, Double.parseDouble(m.group(3)), 1e-9);
 			assertEquals(router, -b[3] / 2, Double.parseDouble(m.group(4)), 1e-9);
 			assertEquals(router, 1, out.split("point \\[").length - 1);
+
+			// without a mask, from A down to the node right below it: south side to north side
+			out = run("gml", write("down.gml", TWO_NODES.replace("x 400", "x 100").replace("melrenix_anchor_to_sides", "melrenix_figure_id")),
+					"gml", "layout=7", router)[0];
+			m = EDGE_ANCHOR.matcher(out);
+			assertTrue(out, m.find());
+			assertEquals(router, "0.0 20.0 0.0 -20.0", m.group(1) + " " + m.group(2) + " " + m.group(3) + " " + m.group(4));
+			assertEquals(router, 0, out.split("point \\[").length - 1);
 		}
 	}
 
+	/** The label box of a GML output as centre x, y, width and height. */
+	static double[] labelBox(String gml) {
+		Matcher m = LABEL_BOX.matcher(gml);
+		assertTrue(gml, m.find());
+		double w = Double.parseDouble(m.group(3)), h = Double.parseDouble(m.group(4));
+		return new double[] { Double.parseDouble(m.group(1)) + w / 2, Double.parseDouble(m.group(2)) + h / 2, w, h };
+	}
+
 	@Test
-	public void labelsOverANodeAreMovedOffIt() throws Exception {
-		String in = write("in.gml", TWO_NODES);
+	public void labelsLieOnTheVisiblePathAndLabelersMoveThemOffNodes() throws Exception {
+		// Position 17 puts the label at ratio 0: centred where the edge from A's centre leaves A's box.
+		String out = run("gml", write("in.gml", TWO_NODES), "gml", "layout=7")[0];
+		double[] box = labelBox(out);
+		assertEquals(130, box[0], 1e-9);
+		assertEquals(110, box[1], 1e-9);
+
+		// a centred label on C, which stands between A and B
+		String in = write("three.gml", "graph [\n"
+				+ " node [ id 1 label \"A\" graphics [ x 0 y 0 w 60 h 40 ] ] node [ id 2 label \"B\" graphics [ x 200 y 0 w 60 h 40 ] ]\n"
+				+ " node [ id 3 label \"C\" graphics [ x 100 y 0 w 30 h 30 ] ]\n"
+				+ " edge [ source 1 target 2 LabelGraphics [ text \"label\" position 10 ] ]\n]\n");
 		for (String labeler : new String[] { "labeler=0", "labeler=1", "labeler=2" }) {
-			String out = run("gml", in, "gml", "layout=7", labeler)[0];
-			Matcher m = LABEL_BOX.matcher(out);
-			assertTrue(out, m.find());
-			double x = Double.parseDouble(m.group(1)), y = Double.parseDouble(m.group(2));
-			double w = Double.parseDouble(m.group(3)), h = Double.parseDouble(m.group(4));
-			double[] a = nodes(out).get("A");
-			// Position 17 puts the label at the start of the edge, on node A.
-			boolean overA = x < a[0] + a[2] / 2 && a[0] - a[2] / 2 < x + w && y < a[1] + a[3] / 2 && a[1] - a[3] / 2 < y + h;
-			assertEquals(labeler, labeler.equals("labeler=0"), overA);
+			out = run("gml", in, "gml", "layout=7", labeler)[0];
+			box = labelBox(out);
+			boolean overANode = false;
+			for (double[] node : nodes(out).values())
+				overANode |= overlap(node, box);
+			assertEquals(labeler, labeler.equals("labeler=0"), overANode);
 		}
 	}
 
