@@ -52,6 +52,7 @@ public final class ElkLayout {
 		}
 		for (Map.Entry<Edge, ElkEdge> entry : edges.entrySet()) {
 			Edge edge = entry.getKey();
+			// ELK Force gives a self-loop no path.
 			if (entry.getValue().getSections().isEmpty()) {
 				straighten(graph, edge);
 				continue;
