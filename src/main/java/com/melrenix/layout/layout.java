@@ -112,10 +112,8 @@ public class layout
 	readConfigFile(Hashtable cfg, String options_file)
 	{
 		String line = null;
-		try
+		try (BufferedReader br = new BufferedReader(new FileReader(options_file)))
 		{
-			FileReader fr = new FileReader(options_file);
-			BufferedReader br = new BufferedReader(fr);
 			while ((line = br.readLine()) != null)
 			{
 				line = line.trim();
@@ -424,101 +422,102 @@ public class layout
 			else if (input_type.matches("dot"))
 			{
 
-				FileReader fr=new FileReader(input_file);
-				BufferedReader br=new BufferedReader(fr);
-
-				boolean unique_edges = tf(cfg, "uniqueEdges", true);
-
-				while((line=br.readLine())!=null)
+				try (BufferedReader br = new BufferedReader(new FileReader(input_file)))
 				{
-					line = line.trim();
-					if (line.startsWith("site_"))
+					boolean unique_edges = tf(cfg, "uniqueEdges", true);
+
+					while((line=br.readLine())!=null)
 					{
-						int q = line.indexOf(" -- ");
-						if (q < 0)
+						line = line.trim();
+						if (line.startsWith("site_"))
 						{
-							// node
-							q = line.indexOf(" [");
-							if (q >= 0)
+							int q = line.indexOf(" -- ");
+							if (q < 0)
 							{
-								try
+								// node
+								q = line.indexOf(" [");
+								if (q >= 0)
 								{
-									int space_idx = line.indexOf(' ');
-									int start_idx;
-									// A "site_0x" prefix means hex ids with a 0x prefix. zero_ex
-									// records this, so dot output writes the same prefix back, in
-									// lower case.
-									if (line.startsWith("site_0x"))
+									try
 									{
-										start_idx = 7;
-										zero_ex++;
-									}
-									else
-										start_idx = 5;
-									// The id runs up to the first space and is parsed as hex. A
-									// node line that does not parse is skipped, and only a message
-									// is printed.
-									String ss=line.substring(start_idx,space_idx);
-									long id = Long.parseLong(ss,16);
-									Node nn=graph.createNode();
-									graph.setLabelText(nn, ss);
-									Long idl=new Long(id);
-									slist.put(nn,idl);
-									llist.put(idl,nn);
-									int pos = line.indexOf(",pos=");
-									if (pos >= 0)
-									{
-										String[] pos_str = line.substring(pos + 5).split(",");
-										pos_str[0] = pos_str[0].replaceAll("\"", "");
-										pos_str[1] = pos_str[1].replaceAll("!", "");
-										pos_str[1] = pos_str[1].substring(0, pos_str[1].indexOf("\""));
-										YPoint pt = new YPoint(Float.parseFloat(pos_str[0]), Float.parseFloat(pos_str[1]));
-										graph.setCenter(nn, pt);
-									}
+										int space_idx = line.indexOf(' ');
+										int start_idx;
+										// A "site_0x" prefix means hex ids with a 0x prefix. zero_ex
+										// records this, so dot output writes the same prefix back, in
+										// lower case.
+										if (line.startsWith("site_0x"))
+										{
+											start_idx = 7;
+											zero_ex++;
+										}
+										else
+											start_idx = 5;
+										// The id runs up to the first space and is parsed as hex. A
+										// node line that does not parse is skipped, and only a message
+										// is printed.
+										String ss=line.substring(start_idx,space_idx);
+										long id = Long.parseLong(ss,16);
+										Node nn=graph.createNode();
+										graph.setLabelText(nn, ss);
+										Long idl=new Long(id);
+										slist.put(nn,idl);
+										llist.put(idl,nn);
+										int pos = line.indexOf(",pos=");
+										if (pos >= 0)
+										{
+											String[] pos_str = line.substring(pos + 5).split(",");
+											pos_str[0] = pos_str[0].replaceAll("\"", "");
+											pos_str[1] = pos_str[1].replaceAll("!", "");
+											pos_str[1] = pos_str[1].substring(0, pos_str[1].indexOf("\""));
+											YPoint pt = new YPoint(Float.parseFloat(pos_str[0]), Float.parseFloat(pos_str[1]));
+											graph.setCenter(nn, pt);
+										}
 
-									// nodeWidth and nodeHeight give the defaults. A width or
-									// height attribute in the line overrides them.
-									double width = cd( cfg, "nodeWidth", 1 );
-									double height = cd( cfg, "nodeHeight", 1 );
+										// nodeWidth and nodeHeight give the defaults. A width or
+										// height attribute in the line overrides them.
+										double width = cd( cfg, "nodeWidth", 1 );
+										double height = cd( cfg, "nodeHeight", 1 );
 
-									pos = line.indexOf(",width=\"");
-									if (pos >= 0)
-									{
-										String str = line.substring(pos + 8);
-										str = str.substring(0, str.indexOf("\""));
-										width = Float.parseFloat(str);
+										pos = line.indexOf(",width=\"");
+										if (pos >= 0)
+										{
+											String str = line.substring(pos + 8);
+											str = str.substring(0, str.indexOf("\""));
+											width = Float.parseFloat(str);
+										}
+										pos = line.indexOf(",height=\"");
+										if (pos >= 0)
+										{
+											String str = line.substring(pos + 9);
+											str = str.substring(0, str.indexOf("\""));
+											height = Float.parseFloat(str);
+										}
+										graph.setSize(nn, width, height );
 									}
-									pos = line.indexOf(",height=\"");
-									if (pos >= 0)
+									catch(Exception ex)
 									{
-										String str = line.substring(pos + 9);
-										str = str.substring(0, str.indexOf("\""));
-										height = Float.parseFloat(str);
+										System.out.println("hex convert error");
 									}
-									graph.setSize(nn, width, height );
-								}
-								catch(Exception ex)
-								{
-									System.out.println("hex convert error");
 								}
 							}
-						}
-						else
-						{
-							// edge
-							line = line.replaceAll("site_", "");
-							line = line.replaceAll("0x", "");
-							line = line.replaceAll(";", "");
-							line = line.replaceAll(" ", "");
-							String[] lines = line.split("--");
-							// Edges whose ends are unknown ids are dropped. With uniqueEdges,
-							// which defaults to true, an edge from n1 to n2 is made only once.
-							Node n1 = (Node) llist.get( new Long( Long.parseLong(lines[0], 16) ) );
-							Node n2 = (Node) llist.get( new Long( Long.parseLong(lines[1], 16) ) );
+							else
+							{
+								// edge, without its attribute list
+								line = line.replaceAll("\\[.*", "");
+								line = line.replaceAll("site_", "");
+								line = line.replaceAll("0x", "");
+								line = line.replaceAll(";", "");
+								line = line.replaceAll(" ", "");
+								String[] lines = line.split("--");
+								// Edges whose ends are unknown ids are dropped. With uniqueEdges,
+								// which defaults to true, an edge from n1 to n2 is made only once.
+								Node n1 = (Node) llist.get( new Long( Long.parseLong(lines[0], 16) ) );
+								Node n2 = (Node) llist.get( new Long( Long.parseLong(lines[1], 16) ) );
 
-							if ( ( n1 != null ) && ( n2 != null ) )
-								if ( !unique_edges || !graph.containsEdge( n1, n2 ) )
-									graph.createEdge(n1, n2);
+								if ( ( n1 != null ) && ( n2 != null ) )
+									if ( !unique_edges || !graph.containsEdge( n1, n2 ) )
+										graph.createEdge(n1, n2);
+							}
 						}
 					}
 				}

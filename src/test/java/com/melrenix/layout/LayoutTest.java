@@ -139,6 +139,10 @@ public class LayoutTest {
 				+ "\tsite_0x0000001a -- site_0x0000002b [pos=\"100.000000,50.000000 300.000000,80.000000\"];\n"
 				+ "\tsite_0x0000002b -- site_0x0000001a [pos=\"300.000000,80.000000 100.000000,50.000000\"];\n"));
 		assertTrue(result[0].endsWith("];\n"));
+
+		String[] again = run("dot", write("out.dot", result[0]), "dot", "layout=7");
+		assertEquals("", again[1]);
+		assertTrue(again[0], again[0].contains("\tsite_0x0000002b -- site_0x0000001a [pos="));
 	}
 
 	@Test
