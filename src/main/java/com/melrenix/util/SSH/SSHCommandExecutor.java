@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -197,7 +198,7 @@ public class SSHCommandExecutor {
 				ErrorStreamRun errorStream = new ErrorStreamRun(errStream, channel);
 				// The error stream is drained on its own thread because the piped buffers are
 				// small and a full stderr pipe would stall the channel; without an error file
-				// nothing reads it.
+				// std error is discarded.
 				new Thread(errorStream).start();
 			}
 
@@ -230,8 +231,9 @@ public class SSHCommandExecutor {
 		PipedOutputStream pos = new PipedOutputStream();
 		PipedInputStream streamObject = new PipedInputStream(pos);
 		// The second argument true tells JSch not to close the pipe when the channel closes, so
-		// readers decide the end by checking the channel instead.
-		channel.setExtOutputStream(pos, true);
+		// readers decide the end by checking the channel instead. Without an error file nothing
+		// reads the pipe, so std error is discarded.
+		channel.setExtOutputStream(errFile.equals("") ? OutputStream.nullOutputStream() : pos, true);
 		return streamObject;
 	}
 
@@ -319,41 +321,42 @@ public class SSHCommandExecutor {
 		boolean verbose = args.containsKey("verbose");
 		long startTime = System.currentTimeMillis();
 		boolean readData = false;
-		ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(args.get("output")));
-		if (verbose)
-			System.out.println("New: Waiting for first zip entry");
-		while (true) {
-			// Each entry is copied whole before the next is read; getNextEntry closes the previous
-			// entry in the input, and putNextEntry does the same in the output.
-			if ((entry = zin.getNextEntry()) != null) {
-				zos.putNextEntry(entry);
-				while ((len = zin.read(buf)) > 0) {
-					zos.write(buf, 0, len);
-				}
-				if (verbose && System.currentTimeMillis() - startTime > connectionUpdateIntervalMs) {
-					System.out.println("New: Data transfer in progress: reading data");
-
-					startTime = System.currentTimeMillis();
-				}
-				readData = true;
-			} else if (channel.isClosed() || channel.isEOF() || channel.getExitStatus() == 0) {
-				System.out.println("New: Output stream exit-status: " + channel.getExitStatus());
-				zos.closeEntry();
-				zos.close();
-				break;
-			} else {
-				// no entry yet and the channel is still open, wait and retry
-				if (verbose && System.currentTimeMillis() - startTime > connectionUpdateIntervalMs) {
-					if (readData) {
-						System.out.println("New: Data transfer in progress: reading data");
-					} else {
-						System.out.println("New: The zipped file's EOF has not been received, SSH Channel is still open and channel's exit status is still not set");
-						System.out.println("New: Data transfer in progress: waiting for data, connection still open");
+		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(args.get("output")))) {
+			if (verbose)
+				System.out.println("New: Waiting for first zip entry");
+			while (true) {
+				// Each entry is copied whole before the next is read; getNextEntry closes the previous
+				// entry in the input, and putNextEntry does the same in the output.
+				if ((entry = zin.getNextEntry()) != null) {
+					zos.putNextEntry(entry);
+					while ((len = zin.read(buf)) > 0) {
+						zos.write(buf, 0, len);
 					}
-					startTime = System.currentTimeMillis();
-					readData = false;
+					if (verbose && System.currentTimeMillis() - startTime > connectionUpdateIntervalMs) {
+						System.out.println("New: Data transfer in progress: reading data");
+
+						startTime = System.currentTimeMillis();
+					}
+					readData = true;
+				} else if (channel.isClosed() || channel.isEOF() || channel.getExitStatus() == 0) {
+					System.out.println("New: Output stream exit-status: " + channel.getExitStatus());
+					zos.closeEntry();
+					zos.close();
+					break;
+				} else {
+					// no entry yet and the channel is still open, wait and retry
+					if (verbose && System.currentTimeMillis() - startTime > connectionUpdateIntervalMs) {
+						if (readData) {
+							System.out.println("New: Data transfer in progress: reading data");
+						} else {
+							System.out.println("New: The zipped file's EOF has not been received, SSH Channel is still open and channel's exit status is still not set");
+							System.out.println("New: Data transfer in progress: waiting for data, connection still open");
+						}
+						startTime = System.currentTimeMillis();
+						readData = false;
+					}
+					Thread.sleep(200);
 				}
-				Thread.sleep(200);
 			}
 		}
 	}
@@ -362,18 +365,18 @@ public class SSHCommandExecutor {
 
 	private String translateCommand(String configFile, String origCommand) throws IOException {
 
-		BufferedReader in = new BufferedReader(new FileReader(configFile));
-		String line = "";
-		String[] lineSplit;
-		while ((line = in.readLine()) != null) {
-			// Lines without ':' are skipped unless the key matches, in which case indexing [1]
-			// throws; the line is split at its first ':' only, so a command may contain ':'.
-			lineSplit = line.split(":", 2);
-			if (lineSplit[0].equals(origCommand))
-				return lineSplit[1];
+		try (BufferedReader in = new BufferedReader(new FileReader(configFile))) {
+			String line = "";
+			String[] lineSplit;
+			while ((line = in.readLine()) != null) {
+				// Lines without ':' are skipped unless the key matches, in which case indexing [1]
+				// throws; the line is split at its first ':' only, so a command may contain ':'.
+				lineSplit = line.split(":", 2);
+				if (lineSplit[0].equals(origCommand))
+					return lineSplit[1];
+			}
+			return "";
 		}
-		// The reader is never closed on this path or the match path.
-		return "";
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class SSHCommandExecutorTest {
 		assertEquals("Command unknown not found in config file " + config, new SSHCommandExecutor(args).execute());
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void errorFileGetsTheRemoteStandardError() throws Exception {
 		Hashtable<String, String> args = args(file("out.txt"), "echo out; echo oops >&2");
 		args.put("error_file", file("err.txt"));
@@ -112,6 +112,10 @@ public class SSHCommandExecutorTest {
 			error = file.exists() ? read(file.getPath()) : "";
 		}
 		assertEquals("oops\n", error);
+
+		args = args(file("out2.txt"), "head -c 5000 /dev/zero >&2; echo out");
+		assertEquals("SUCCESS", new SSHCommandExecutor(args).execute());
+		assertEquals("out\n", read(args.get("output")));
 	}
 
 	@Test
