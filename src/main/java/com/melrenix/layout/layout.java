@@ -175,7 +175,7 @@ public class layout
 	AbstractLabelingAlgorithm
 	determineLabeler(Hashtable cfg)
 	{
-		Object o = null;
+		MISLabelingAlgorithm o = null;
 		int labeler_id = cint(cfg, "labeler", 0);
 		// Labeler 0 gives null, which means no labeling. Labeler 2 gives greedy labeling, and any
 		// other value gives deterministic simulated annealing.
@@ -189,14 +189,14 @@ public class layout
 				sal.setDeterministicModeEnabled(true);
 				o = sal;
 			}
-			((MISLabelingAlgorithm) o).setProfitModel(new RotatedLabelRanking(new LabelRanking()));
-			((MISLabelingAlgorithm) o).setPlaceEdgeLabels(true);
-			((MISLabelingAlgorithm) o).setPlaceNodeLabels(false);
-			((MISLabelingAlgorithm) o).setRemoveNodeOverlaps(true);
-			((MISLabelingAlgorithm) o).setRemoveEdgeOverlaps(true);
-			((MISLabelingAlgorithm) o).setOptimizationStrategy((byte)2);
+			o.setProfitModel(new RotatedLabelRanking(new LabelRanking()));
+			o.setPlaceEdgeLabels(true);
+			o.setPlaceNodeLabels(false);
+			o.setRemoveNodeOverlaps(true);
+			o.setRemoveEdgeOverlaps(true);
+			o.setOptimizationStrategy((byte)2);
 		}
-		return (AbstractLabelingAlgorithm) o;
+		return o;
 	}
 
 	void
@@ -854,8 +854,6 @@ public class layout
 					if (degree_node != null)
 						graph.removeNode(degree_node);
 				}
-				graph.getDataProvider(
-					IncrementalHierarchicLayouter.LAYER_VALUE_HOLDER_DPKEY);
 
 				// See if we need to reduce the number of entities in a layer.
 
@@ -1089,14 +1087,14 @@ public class layout
 					// This pass only measures each kept layer. A layer counts when it is above
 					// first_available_layer or holds nodes, and the same test must match the two
 					// passes around it so layer_index stays in step with layer_count.
-					for (int layer = 1; layer < new_layer_lists.size(); layer++) { {
+					for (int layer = 1; layer < new_layer_lists.size(); layer++) {
 						List in_new_layer_list = (List) new_layer_lists.get(layer);
 						int node_count = in_new_layer_list.size();
 						if ((layer < first_available_layer) || (node_count != 0))
 						{
 							double max_node_height = 0;
 							int max_layer_degree = 0;
-							for (int node_index = 0; node_index < node_count; node_index++) { {
+							for (int node_index = 0; node_index < node_count; node_index++) {
 								Node node = (Node) in_new_layer_list.get(node_index);
 								double height = graph.getHeight(node);
 								if (height > max_node_height)
@@ -1104,7 +1102,7 @@ public class layout
 								int degree = node.degree();
 								if (degree > max_layer_degree)
 									max_layer_degree = degree;
-							} }
+							}
 							height_array[layer_index] = max_node_height;
 							remaining_height -= max_node_height;
 							double k_inv = Math.log(max_layer_degree + 2);
@@ -1112,7 +1110,7 @@ public class layout
 							k_inv_total += k_inv;
 							layer_index++;
 						}
-					} }
+					}
 					if (k_inv_total == 0)
 						k_inv_total = 1;
 					// Any height not taken by the tallest node of each layer is split in
@@ -1131,7 +1129,7 @@ public class layout
 					double y1 = 0;
 					double min_dx = 0;
 					layer_index = 0;
-					for (int layer = 1; layer < new_layer_lists.size(); layer++) { {
+					for (int layer = 1; layer < new_layer_lists.size(); layer++) {
 						List in_new_layer_list = (List) new_layer_lists.get(layer);
 						Collections.sort(in_new_layer_list, left_to_right_comparator);
 						int node_count = in_new_layer_list.size();
@@ -1149,11 +1147,11 @@ public class layout
 							if (flexible_column_spacing)
 							{
 								double remaining_width = graph_width;
-								for (int node_index = 0; node_index < node_count; node_index++) { {
+								for (int node_index = 0; node_index < node_count; node_index++) {
 									Node node = (Node) in_new_layer_list.get(node_index);
 									double width = graph.getWidth(node);
 									remaining_width -= width;
-								} }
+								}
 								// With flexible spacing, the gaps share only the width that the
 								// nodes do not cover, and x then advances by the node width plus
 								// the gap.
@@ -1175,7 +1173,7 @@ public class layout
 							y1 += dy;
 							layer_index++;
 						}
-					} }
+					}
 					// The scale_to_fit margins follow this spacing: half the narrowest gap at the
 					// sides, and half the free space of the first and last rows at the top and
 					// bottom.
