@@ -163,7 +163,7 @@ public class SSHCommandExecutor {
 			// present and not "true" (case-insensitive); when the key is absent or "true", the
 			// password goes through the keyboard-interactive user info instead. Either way the
 			// remote host key is accepted.
-			if (args.containsKey("keyboard_interactive_authentication") && !(args.containsKey("keyboard_interactive_authentication") && args.get("keyboard_interactive_authentication").toLowerCase().equals("true"))) {
+			if (args.containsKey("keyboard_interactive_authentication") && !args.get("keyboard_interactive_authentication").toLowerCase().equals("true")) {
 				session.setPassword(args.get("hostpass"));
 				session.setConfig("StrictHostKeyChecking", "no");
 			} else {
